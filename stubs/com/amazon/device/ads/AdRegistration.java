@@ -1,0 +1,17 @@
+// Stand-in for the Amazon Mobile Ads SDK, which no registry here serves: no ad network is reached.
+package com.amazon.device.ads;
+
+/** Holds the application key that identifies the app to the ad network. */
+public final class AdRegistration
+{
+	private static String appKey;
+
+	private AdRegistration()
+	{
+	}
+
+	public static void setAppKey(String key)
+	{
+		appKey = key;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Amazon Mobile Ads SDK, which no registry here serves: no ad network is reached.
+package com.amazon.device.ads;
+
+/** Options sent with an ad request. */
+public class AdTargetingOptions
+{
+	private boolean geoLocation;
+
+	public AdTargetingOptions enableGeoLocation(boolean enable)
+	{
+		geoLocation = enable;
+		return this;
+	}
+}

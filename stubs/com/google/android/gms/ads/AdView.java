@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: no ad network is reached.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** An AdMob banner view. No ad network can be reached, so it loads and shows nothing. */
+public class AdView extends View
+{
+	private AdSize adSize;
+	private String adUnitId;
+
+	public AdView(Context context)
+	{
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize)
+	{
+		this.adSize = adSize;
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+	}
+}
