@@ -11,7 +11,6 @@ import android.view.View;
 public class AdLayout extends View implements Ad
 {
 	private AdListener listener;
-	private int timeout;
 
 	public AdLayout(Context context)
 	{
@@ -25,7 +24,6 @@ public class AdLayout extends View implements Ad
 
 	public void setTimeout(int timeout)
 	{
-		this.timeout = timeout;
 	}
 
 	public void loadAd(AdTargetingOptions options)

@@ -4,14 +4,11 @@ package com.amazon.device.ads;
 /** Holds the application key that identifies the app to the ad network. */
 public final class AdRegistration
 {
-	private static String appKey;
-
 	private AdRegistration()
 	{
 	}
 
 	public static void setAppKey(String key)
 	{
-		appKey = key;
 	}
 }

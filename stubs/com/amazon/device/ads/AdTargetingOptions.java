@@ -4,11 +4,8 @@ package com.amazon.device.ads;
 /** Options sent with an ad request. */
 public class AdTargetingOptions
 {
-	private boolean geoLocation;
-
 	public AdTargetingOptions enableGeoLocation(boolean enable)
 	{
-		geoLocation = enable;
 		return this;
 	}
 }

@@ -9,13 +9,10 @@ import android.content.Context;
  */
 public class InterstitialAd implements Ad
 {
-	private final Context context;
 	private AdListener listener;
-	private int timeout;
 
 	public InterstitialAd(Context context)
 	{
-		this.context = context;
 	}
 
 	public void setListener(AdListener listener)
@@ -25,7 +22,6 @@ public class InterstitialAd implements Ad
 
 	public void setTimeout(int timeout)
 	{
-		this.timeout = timeout;
 	}
 
 	public void loadAd(AdTargetingOptions options)

@@ -14,12 +14,10 @@ public final class AssociatesAPI
 
 	public static class Config
 	{
-		final String appKey;
 		final Context context;
 
 		public Config(String appKey, Context context)
 		{
-			this.appKey = appKey;
 			this.context = context;
 		}
 	}
