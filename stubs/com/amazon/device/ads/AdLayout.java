@@ -30,4 +30,9 @@ public class AdLayout extends View implements Ad
 	{
 		listener.onAdFailedToLoad(this, new AdError());
 	}
+
+	/** No load outlives its call, so there is nothing to release. */
+	public void destroy()
+	{
+	}
 }

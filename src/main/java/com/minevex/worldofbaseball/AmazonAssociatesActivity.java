@@ -97,6 +97,7 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 		setContentView(R.layout.item_detail_web);
 		
 		final String searchTerm = getIntent().getStringExtra("keyword");
+		link = getIntent().getStringExtra("link");
 		
 		// This must precede getLinkService below, which throws NotInitializedException otherwise.
 		AssociatesAPI.initialize(new AssociatesAPI.Config(AMZN_ID, this));
@@ -363,6 +364,16 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
     {
         super.onPause();
     }
+
+	@Override
+	public void onDestroy()
+	{
+		adview.destroy();
+		adview2.destroy();
+		amznadview.destroy();
+		amznadview2.destroy();
+		super.onDestroy();
+	}
     
     private class MyWebViewClient extends WebViewClient 
     {

@@ -364,6 +364,16 @@ public class ItemDetailActivity extends Activity implements AdListener {
 	}// end onPause
 
 	@Override
+	public void onDestroy()
+	{
+		adview.destroy();
+		adview2.destroy();
+		amznadview.destroy();
+		amznadview2.destroy();
+		super.onDestroy();
+	}// end onDestroy
+
+	@Override
 	public void onAdCollapsed(Ad arg0)
 	{
 

@@ -50,14 +50,17 @@ public class WebScreensTest
 	}
 
 	@Test
-	public void amazonScreenOpensSearchForKeyword()
+	public void amazonScreenOpensSearchForKeywordAndShowsLink()
 	{
 		AmazonAssociatesActivity activity = Robolectric.buildActivity(AmazonAssociatesActivity.class,
-				new Intent().putExtra("keyword", "baseball glove")).setup().get();
+				new Intent().putExtra("keyword", "baseball glove").putExtra("link", LINK)).setup().get();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertTrue(started.getDataString().contains("baseball%20glove"));
 		assertTrue(activity.adLayout.getChildAt(0) instanceof AdView);
 		assertTrue(activity.adLayout2.getChildAt(0) instanceof AdView);
+		assertEquals(LINK, shadowOf((WebView) activity.findViewById(R.id.item_detail_wv)).getLastLoadedUrl());
+		activity.findViewById(R.id.fullArticleLink).performClick();
+		assertEquals(Uri.parse(LINK), shadowOf(activity).getNextStartedActivity().getData());
 	}
 }

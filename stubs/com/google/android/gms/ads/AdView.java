@@ -23,4 +23,9 @@ public class AdView extends View
 	public void loadAd(AdRequest request)
 	{
 	}
+
+	/** Nothing is loaded or held, so there is nothing to release. */
+	public void destroy()
+	{
+	}
 }
