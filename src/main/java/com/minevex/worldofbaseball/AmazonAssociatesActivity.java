@@ -269,11 +269,11 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
     /*
      * Ad Listener
      */
-    public void onAdCollapsed(com.amazon.device.ads.AdLayout arg0)
+    public void onAdCollapsed(com.amazon.device.ads.AdLayout view)
     {
     }
 
-    public void onAdExpanded(com.amazon.device.ads.AdLayout arg0)
+    public void onAdExpanded(com.amazon.device.ads.AdLayout view)
     {
     }
 
@@ -301,7 +301,7 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 		}
     }
 
-    public void onAdLoaded(AdLayout view, AdProperties arg1)
+    public void onAdLoaded(AdLayout view, AdProperties adProperties)
     {
     	switch(view.getId()) {
    		case ID_AMZN_ADVIEW:
@@ -345,18 +345,18 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 	}
 
 	@Override
-	public void onAdFailedToLoad(com.amazon.device.ads.Ad ad, AdError arg1) {
+	public void onAdFailedToLoad(com.amazon.device.ads.Ad ad, AdError error) {
 		// Only banner AdLayout instances are routed to the slot-swapping overloads; callbacks from
 		// the interstitial have another class and are ignored here.
 		if(ad.getClass() == amznadview.getClass())
-			onAdFailedToLoad((AdLayout)ad,arg1);
+			onAdFailedToLoad((AdLayout)ad,error);
 		
 	}
 
 	@Override
-	public void onAdLoaded(com.amazon.device.ads.Ad ad, AdProperties arg1) {
+	public void onAdLoaded(com.amazon.device.ads.Ad ad, AdProperties adProperties) {
 		if(ad.getClass() == amznadview.getClass())
-			onAdLoaded((AdLayout)ad,arg1);
+			onAdLoaded((AdLayout)ad,adProperties);
 	}
 
 	@Override

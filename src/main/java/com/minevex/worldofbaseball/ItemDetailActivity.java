@@ -270,19 +270,19 @@ public class ItemDetailActivity extends Activity implements AdListener {
 	}
 
 	// AdListener interface methods
-	public void onAdCollapsed(AdLayout arg0)
+	public void onAdCollapsed(AdLayout view)
 	{
 
 	}
 
-	public void onAdExpanded(AdLayout arg0)
+	public void onAdExpanded(AdLayout view)
 	{
 
 	}
 
-	public void onAdFailedToLoad(AdLayout adLayout, AdError arg1)
+	public void onAdFailedToLoad(AdLayout view, AdError error)
 	{
-		switch (adLayout.getId()) {
+		switch (view.getId()) {
 		case ID_AMZN_ADVIEW:
 
 			// The flag keeps repeated failures from adding adview a second time. A view that
@@ -312,9 +312,9 @@ public class ItemDetailActivity extends Activity implements AdListener {
 		}// end switch
 	}// end onAdFailLoad
 
-	public void onAdLoaded(AdLayout adLayout, AdProperties arg1)
+	public void onAdLoaded(AdLayout view, AdProperties adProperties)
 	{
-		switch (adLayout.getId()) {
+		switch (view.getId()) {
 		case ID_AMZN_ADVIEW:
 			if (!isAmznLoadedOnTop) {
 				//AMZN Ad loaded, so show it again instead of the Google Ad
@@ -374,40 +374,40 @@ public class ItemDetailActivity extends Activity implements AdListener {
 	}// end onDestroy
 
 	@Override
-	public void onAdCollapsed(Ad arg0)
+	public void onAdCollapsed(Ad ad)
 	{
 
 	}
 
 	@Override
-	public void onAdDismissed(Ad arg0)
+	public void onAdDismissed(Ad ad)
 	{
 
 	}
 
 	@Override
-	public void onAdExpanded(Ad arg0)
+	public void onAdExpanded(Ad ad)
 	{
 
 	}
 
 	@Override
 	public void onAdFailedToLoad(Ad ad,
-			AdError arg1)
+			AdError error)
 	{
 		// The interstitial reports through these callbacks too. Only objects of exactly the
 		// banner's class are forwarded, so interstitial events never swap slots.
 		if (ad.getClass() == amznadview.getClass())
-			onAdFailedToLoad((AdLayout) ad, arg1);
+			onAdFailedToLoad((AdLayout) ad, error);
 
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad,
-			AdProperties arg1)
+			AdProperties adProperties)
 	{
 		if (ad.getClass() == amznadview.getClass())
-			onAdLoaded((AdLayout) ad, arg1);
+			onAdLoaded((AdLayout) ad, adProperties);
 	}
 
 	@Override

@@ -292,19 +292,19 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 	}
 
 	// AdListener interface methods
-	public void onAdCollapsed(AdLayout arg0)
+	public void onAdCollapsed(AdLayout view)
 	{
 
 	}
 
-	public void onAdExpanded(AdLayout arg0)
+	public void onAdExpanded(AdLayout view)
 	{
 
 	}
 
-	public void onAdFailedToLoad(AdLayout adLayout, AdError arg1)
+	public void onAdFailedToLoad(AdLayout view, AdError error)
 	{
-		switch (adLayout.getId()) {
+		switch (view.getId()) {
 		case ID_AMZN_ADVIEW:
 
 			// This guards against adding adview twice on repeated failures. Adding a view that
@@ -334,9 +334,9 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 		}// end switch
 	}// end onAdFailLoad
 
-	public void onAdLoaded(AdLayout adLayout, AdProperties arg1)
+	public void onAdLoaded(AdLayout view, AdProperties adProperties)
 	{
-		switch (adLayout.getId()) {
+		switch (view.getId()) {
 		case ID_AMZN_ADVIEW:
 			// The swap happens only when AdMob holds the slot. The Amazon view is re-added with
 			// default layout params, not the ones from setupAds.
@@ -396,40 +396,40 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 	}// end onDestroy
 
 	@Override
-	public void onAdCollapsed(Ad arg0)
+	public void onAdCollapsed(Ad ad)
 	{
 
 	}
 
 	@Override
-	public void onAdDismissed(Ad arg0)
+	public void onAdDismissed(Ad ad)
 	{
 
 	}
 
 	@Override
-	public void onAdExpanded(Ad arg0)
+	public void onAdExpanded(Ad ad)
 	{
 
 	}
 
 	@Override
 	public void onAdFailedToLoad(Ad ad,
-			AdError arg1)
+			AdError error)
 	{
 		// Interstitial events also arrive here. The exact-class check forwards only banner views,
 		// so interstitials never trigger a slot swap.
 		if (ad.getClass() == amznadview.getClass())
-			onAdFailedToLoad((AdLayout) ad, arg1);
+			onAdFailedToLoad((AdLayout) ad, error);
 
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad,
-			AdProperties arg1)
+			AdProperties adProperties)
 	{
 		if (ad.getClass() == amznadview.getClass())
-			onAdLoaded((AdLayout) ad, arg1);
+			onAdLoaded((AdLayout) ad, adProperties);
 	}
 
 	@Override
