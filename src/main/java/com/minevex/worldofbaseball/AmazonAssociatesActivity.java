@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.amazon.device.ads.Ad;
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdLayout;
 import com.amazon.device.ads.AdListener;
@@ -116,8 +117,7 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 		itemDetailWebView.getSettings().setJavaScriptEnabled(true);
 		itemDetailWebView.loadUrl(link);
 		
-		View myView = (View) itemDetailWebView;
-		myView.setOnTouchListener(new View.OnTouchListener() {
+		itemDetailWebView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -269,11 +269,11 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
     /*
      * Ad Listener
      */
-    public void onAdCollapsed(com.amazon.device.ads.AdLayout view)
+    public void onAdCollapsed(AdLayout view)
     {
     }
 
-    public void onAdExpanded(com.amazon.device.ads.AdLayout view)
+    public void onAdExpanded(AdLayout view)
     {
     }
 
@@ -330,22 +330,22 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
      */
     
     @Override
-	public void onAdCollapsed(com.amazon.device.ads.Ad ad) {
+	public void onAdCollapsed(Ad ad) {
     	
 	}
 
 	@Override
-	public void onAdDismissed(com.amazon.device.ads.Ad ad) {
+	public void onAdDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onAdExpanded(com.amazon.device.ads.Ad ad) {
+	public void onAdExpanded(Ad ad) {
 		
 	}
 
 	@Override
-	public void onAdFailedToLoad(com.amazon.device.ads.Ad ad, AdError error) {
+	public void onAdFailedToLoad(Ad ad, AdError error) {
 		// Only banner AdLayout instances are routed to the slot-swapping overloads; callbacks from
 		// the interstitial have another class and are ignored here.
 		if(ad.getClass() == amznadview.getClass())
@@ -354,7 +354,7 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 	}
 
 	@Override
-	public void onAdLoaded(com.amazon.device.ads.Ad ad, AdProperties adProperties) {
+	public void onAdLoaded(Ad ad, AdProperties adProperties) {
 		if(ad.getClass() == amznadview.getClass())
 			onAdLoaded((AdLayout)ad,adProperties);
 	}

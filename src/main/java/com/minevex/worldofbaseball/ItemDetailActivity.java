@@ -95,8 +95,7 @@ public class ItemDetailActivity extends Activity implements AdListener {
 		link = intent.getStringExtra("link");
 		itemDetail = (TextView)findViewById(R.id.item_detail_tv);
 		itemDetail.setText(Html.fromHtml("<br/> <b>"+title + "</b> <br/> <br/>"+text));
-		View myView = findViewById(R.id.item_detail_scroll);
-		myView.setOnTouchListener(new View.OnTouchListener(){
+		findViewById(R.id.item_detail_scroll).setOnTouchListener(new View.OnTouchListener(){
 
 				// refresh the ads on every touch down; the event is not consumed
 				@Override

@@ -128,10 +128,9 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 
 		itemDetailWebView.loadUrl(link);
 
-		View myView = itemDetailWebView;
 		// The listener is attached to the WebView itself. Returning false keeps its scrolling,
 		// zoom and link taps working.
-		myView.setOnTouchListener(new View.OnTouchListener(){
+		itemDetailWebView.setOnTouchListener(new View.OnTouchListener(){
 
 				// refresh the ads on every touch down; the event is not consumed
 				@Override
