@@ -109,7 +109,7 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 		refreshAds();
 		
 				
-		itemDetailWebView = (WebView) findViewById(R.id.item_detail_wv);
+		itemDetailWebView = findViewById(R.id.item_detail_wv);
 		itemDetailWebView.setWebViewClient(new MyWebViewClient());
 		itemDetailWebView.getSettings().setBuiltInZoomControls(true);
 		itemDetailWebView.getSettings().setSupportZoom(true);
@@ -155,8 +155,8 @@ public class AmazonAssociatesActivity extends Activity implements AdListener
 	
     public void setupAds() 
     {
-    	adLayout = (LinearLayout) findViewById(R.id.adviewLayout);
-    	adLayout2 = (LinearLayout) findViewById(R.id.adviewLayout2);
+    	adLayout = findViewById(R.id.adviewLayout);
+    	adLayout2 = findViewById(R.id.adviewLayout2);
 
     	// This must run before the Google views take their unit ids below. Both slots then share
     	// the id of the slot Google normally holds, e.g. in BOTTOM_AMAZON the bottom fallback uses

@@ -93,7 +93,7 @@ public class ItemDetailActivity extends Activity implements AdListener {
 		title = intent.getStringExtra("title");
 		text = intent.getStringExtra("text");
 		link = intent.getStringExtra("link");
-		itemDetail = (TextView)findViewById(R.id.item_detail_tv);
+		itemDetail = findViewById(R.id.item_detail_tv);
 		itemDetail.setText(Html.fromHtml("<br/> <b>"+title + "</b> <br/> <br/>"+text));
 		findViewById(R.id.item_detail_scroll).setOnTouchListener(new View.OnTouchListener(){
 
@@ -136,8 +136,8 @@ public class ItemDetailActivity extends Activity implements AdListener {
 
 	public void setupAds()
 	{
-		adLayout = (LinearLayout) findViewById(R.id.adviewLayout);
-		adLayout2 = (LinearLayout) findViewById(R.id.adviewLayout2);
+		adLayout = findViewById(R.id.adviewLayout);
+		adLayout2 = findViewById(R.id.adviewLayout2);
 
 
 		/* setup Goog ad View (as well as Amazon ad View for ad network inversion). Also do the Amazon INTERSITIAL ad stuff here. */

@@ -106,7 +106,7 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 		setupAds();
 		refreshAds();
 		
-		itemDetailWebView = (WebView) findViewById(R.id.item_detail_wv);
+		itemDetailWebView = findViewById(R.id.item_detail_wv);
 		/* WebViewClient is set before calling loadUrl() */
 
 		//ensures webview is displayed in this app
@@ -161,8 +161,8 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 
 	public void setupAds()
 	{
-		adLayout = (LinearLayout) findViewById(R.id.adviewLayout);
-		adLayout2 = (LinearLayout) findViewById(R.id.adviewLayout2);
+		adLayout = findViewById(R.id.adviewLayout);
+		adLayout2 = findViewById(R.id.adviewLayout2);
 
 
 		/* setup Goog ad View (as well as Amazon ad View for ad network inversion). Also do the Amazon INTERSITIAL ad stuff here. */
