@@ -99,7 +99,7 @@ public class ItemDetailWebActivity extends Activity implements AdListener {
 		Intent intent = getIntent();
 		// ItemDetailActivity puts the link under this key. It is null if the extra is missing.
 		link = intent.getStringExtra("link");
-		AssociatesAPI.initialize(new AssociatesAPI.Config("YOUR_AMAZON_APP_KEY", this));
+		AssociatesAPI.initialize(new AssociatesAPI.Config(AMZN_ID, this));
 		
 		// Ads are set up before the page starts loading. refreshAds needs the views that setupAds
 		// creates.
