@@ -64,7 +64,7 @@ public class Launch
 
 	private static String slot(Activity activity, int id)
 	{
-		ViewGroup slot = (ViewGroup) activity.findViewById(id);
+		ViewGroup slot = activity.findViewById(id);
 		return slot.getChildCount() == 0 ? "empty" : slot.getChildAt(0).getClass().getName();
 	}
 }
